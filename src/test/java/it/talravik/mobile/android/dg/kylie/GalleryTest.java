@@ -1,6 +1,8 @@
 package it.talravik.mobile.android.dg.kylie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -9,6 +11,7 @@ import android.widget.Gallery;
 import com.sun.net.httpserver.HttpServer;
 
 import it.talravik.mobile.android.dg.kylie.activity.FittingGallery;
+import it.talravik.mobile.android.dg.kylie.activity.OfficialGallery;
 import it.talravik.mobile.android.dg.kylie.activity.SketchesGallery;
 
 import java.awt.image.BufferedImage;
@@ -46,6 +49,22 @@ public class GalleryTest {
 				"http://photos.example/fitting/3.png", png(40)));
 		try {
 			assertWidths(Screens.open(FittingGallery.class), 10, 40);
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void rotatingWhileThePhotosLoadClosesTheOldDialogAndOnlyTheNewScreenLoads() throws Exception {
+		HttpServer server = Screens.proxyServing(Map.of(
+				"http://photos.example/official/gallery.xml", list("http://photos.example/official/1.png"),
+				"http://photos.example/official/1.png", png(25)));
+		try {
+			Screens.Rotated<OfficialGallery> screen = Screens.rotateWhileLoading(OfficialGallery.class);
+
+			assertFalse(screen.oldDialogShowing);
+			assertNull(((Gallery) screen.before.findViewById(R.id.gallery)).getAdapter());
+			assertWidths(screen.after, 25);
 		} finally {
 			server.stop(0);
 		}

@@ -13,10 +13,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: opens screens as Android would and waits for their background work. */
 public class Screens {
@@ -42,6 +45,38 @@ public class Screens {
 			Thread.sleep(20);
 		} while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle())
 				&& System.currentTimeMillis() < deadline);
+	}
+
+	/** A screen rotated while its loading was held back: the instance before and after the rotation. */
+	public static class Rotated<T extends Activity> {
+		public T before;
+		public T after;
+		/** Whether the loading dialog of the instance before was still up right after the rotation. */
+		public boolean oldDialogShowing;
+	}
+
+	/** Opens the screen, rotates it before its AsyncTasks may start, then lets both instances settle. */
+	public static <T extends Activity> Rotated<T> rotateWhileLoading(Class<T> type) throws InterruptedException {
+		CountDownLatch held = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		Rotated<T> screen = new Rotated<T>();
+		ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+		screen.before = controller.get();
+		try {
+			controller.recreate();
+		} finally {
+			held.countDown();
+		}
+		screen.oldDialogShowing = ShadowDialog.getShownDialogs().get(0).isShowing();
+		settle();
+		screen.after = controller.get();
+		return screen;
 	}
 
 	/** The next activity that the app started, waiting up to five seconds for it; null if none. */

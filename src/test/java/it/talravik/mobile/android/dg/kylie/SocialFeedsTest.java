@@ -1,6 +1,7 @@
 package it.talravik.mobile.android.dg.kylie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,20 @@ public class SocialFeedsTest {
 			TextView text = news.getListView().getChildAt(1).findViewById(R.id.socialtext);
 			assertEquals("Photos at http://news.example/photos", text.getText().toString());
 			assertEquals("http://news.example/photos", text.getUrls()[0].getURL());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void rotatingWhileTheFeedLoadsClosesTheOldDialogAndOnlyTheNewScreenLoads() throws Exception {
+		HttpServer server = Screens.proxyServing(Map.of("http://news.example/feed-rss/", FEED.getBytes("UTF-8")));
+		try {
+			Screens.Rotated<SocialFeeds> screen = Screens.rotateWhileLoading(SocialFeeds.class);
+
+			assertFalse(screen.oldDialogShowing);
+			assertNull(screen.before.getListAdapter());
+			assertEquals(3, screen.after.getListAdapter().getCount());
 		} finally {
 			server.stop(0);
 		}

@@ -44,11 +44,11 @@ public class Start {
 			System.out.println("tap " + id);
 			screen.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName())).performClick();
 			Screens.settle();
-			before.printIfNew();
 			Activity current = screen;
 			while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
 				screen = follow(screen, intent);
 			}
+			before.printIfNew();
 			if (screen == current) {
 				show(screen);
 			}

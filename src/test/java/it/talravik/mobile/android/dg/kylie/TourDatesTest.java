@@ -1,6 +1,7 @@
 package it.talravik.mobile.android.dg.kylie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,15 @@ public class TourDatesTest {
 			ImageView date = tour.getListView().getChildAt(i).findViewById(R.id.icodate2202);
 			assertEquals(images[i], shadowOf(date.getDrawable()).getCreatedFromResId());
 		}
+	}
+
+	@Test
+	public void rotatingWhileTheDatesLoadClosesTheOldDialogAndOnlyTheNewScreenLoads() throws Exception {
+		Screens.Rotated<TourDates> screen = Screens.rotateWhileLoading(TourDates.class);
+
+		assertFalse(screen.oldDialogShowing);
+		assertNull(screen.before.getListAdapter());
+		assertEquals(5, screen.after.getListAdapter().getCount());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import it.talravik.mobile.android.dg.kylie.R;
 
@@ -37,6 +38,8 @@ public abstract class PhotoGallery extends Activity {
 
 	ArrayList<Bitmap> photoList = new ArrayList<Bitmap>();
 
+	private BackgroundGalleryLoaderAsyncTask galleryLoader;
+
 	protected PhotoGallery(String galleryUrl) {
 		this.galleryUrl = galleryUrl;
 	}
@@ -47,7 +50,17 @@ public abstract class PhotoGallery extends Activity {
 
 		setContentView(R.layout.gallery);
 
-		new BackgroundGalleryLoaderAsyncTask().execute();
+		galleryLoader = new BackgroundGalleryLoaderAsyncTask();
+		galleryLoader.execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A rotation destroys this instance while the photos may still load, and the new instance
+		// starts its own load: stop this one and close its dialog before the window goes.
+		galleryLoader.cancel(true);
+		galleryLoader.galleryProgressDialog.dismiss();
+		super.onDestroy();
 	}
 
 	class PhotoList extends ArrayAdapter<Bitmap> {
@@ -67,10 +80,14 @@ public abstract class PhotoGallery extends Activity {
 
 	public class BackgroundGalleryLoaderAsyncTask extends AsyncTask<Void, Integer, Void> {
 		ProgressDialog galleryProgressDialog = ProgressDialog.show(PhotoGallery.this, "", "Loading Gallery...", true);
+		Exception galleryError;
 
 		@Override
 		protected void onPostExecute(Void result) {
 			galleryProgressDialog.dismiss();
+			if (galleryError != null) {
+				Toast.makeText(PhotoGallery.this, "Error: unable to load the gallery!", Toast.LENGTH_LONG).show();
+			}
 
 			((Gallery) findViewById(R.id.gallery)).setAdapter(new PhotoList(PhotoGallery.this, photoList));
 		}
@@ -98,7 +115,7 @@ public abstract class PhotoGallery extends Activity {
 				}
 
 			} catch (Exception e) {
-
+				galleryError = e;
 				System.out.println("XML Parsing Exception = " + e);
 			}
 			return null;

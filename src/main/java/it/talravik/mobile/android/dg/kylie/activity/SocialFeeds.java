@@ -42,6 +42,8 @@ public class SocialFeeds extends ListActivity {
 
 	ArrayList<NewsDTO> feedList = new ArrayList<NewsDTO>();
 
+	private BackgroundFeedXMLLoaderAsyncTask feedLoader;
+
 	private View.OnClickListener calendarListener = new View.OnClickListener() {
 
 		@Override
@@ -66,10 +68,22 @@ public class SocialFeeds extends ListActivity {
 
 		ConnectivityManager conmgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (NetworkState.isNetworkAvailable(conmgr)) {
-			new BackgroundFeedXMLLoaderAsyncTask().execute();
+			feedLoader = new BackgroundFeedXMLLoaderAsyncTask();
+			feedLoader.execute();
 		} else {
 			Toast.makeText(this, "Network is DOWN!", Toast.LENGTH_LONG).show();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A rotation destroys this instance while the feed may still load, and the new instance
+		// starts its own load: stop this one and close its dialog before the window goes.
+		if (feedLoader != null) {
+			feedLoader.cancel(true);
+			feedLoader.galleryProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	static class ViewHolder {
@@ -162,10 +176,14 @@ public class SocialFeeds extends ListActivity {
 	public class BackgroundFeedXMLLoaderAsyncTask extends AsyncTask<Void, Integer, Void> {
 		ProgressDialog galleryProgressDialog = ProgressDialog.show(SocialFeeds.this, "", "Loading News...", true);
 		int myProgress;
+		Exception feedError;
 
 		@Override
 		protected void onPostExecute(Void result) {
 			galleryProgressDialog.dismiss();
+			if (feedError != null) {
+				Toast.makeText(SocialFeeds.this, "Error: unable to load the news!", Toast.LENGTH_LONG).show();
+			}
 
 			listAdapter = new SocialFeedList(SocialFeeds.this, android.R.id.text1, feedList);
 			setListAdapter(listAdapter);
@@ -202,7 +220,7 @@ public class SocialFeeds extends ListActivity {
 				}
 
 			} catch (Exception e) {
-
+				feedError = e;
 				System.out.println("XML Parsing Exception = " + e);
 			}
 			return null;

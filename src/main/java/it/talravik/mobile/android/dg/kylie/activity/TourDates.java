@@ -48,6 +48,8 @@ public class TourDates extends ListActivity {
 	
 	TourDTO kylieTour = new TourDTO();
 	
+	private BackgroundXMLTourDateLoaderAsyncTask tourLoader;
+	
 	private View.OnClickListener calBtnListener = new View.OnClickListener() {
         public void onClick(View v) {
 
@@ -107,8 +109,18 @@ public class TourDates extends ListActivity {
 		// Loading starts on every creation, including after a configuration change, so the XML is
 		// parsed again and dates are appended to the same kylieTour only if the instance is
 		// reused.
-		new BackgroundXMLTourDateLoaderAsyncTask().execute();
+		tourLoader = new BackgroundXMLTourDateLoaderAsyncTask();
+		tourLoader.execute();
     }
+
+	@Override
+	protected void onDestroy() {
+		// A rotation destroys this instance while the load may still run, and the new instance
+		// starts its own: stop this one and close its dialog before the window goes.
+		tourLoader.cancel(true);
+		tourLoader.tourXMLProgressDialog.dismiss();
+		super.onDestroy();
+	}
 	
 	/**
 	 * Caches the row's child views in the row's tag so a recycled row does not repeat its lookups.
@@ -769,8 +781,8 @@ public class TourDates extends ListActivity {
 	            }
 	        });
 			
-			// The dialog is dismissed only here, so it stays up until parsing ends, whether or not
-			// parsing succeeded.
+			// The dialog is dismissed here, so it stays up until parsing ends, whether or not
+			// parsing succeeded, unless onDestroy closed it first.
 			tourXMLProgressDialog.dismiss();
 		}
 
