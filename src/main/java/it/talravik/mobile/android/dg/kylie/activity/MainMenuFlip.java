@@ -54,8 +54,8 @@ public class MainMenuFlip extends Activity implements ViewSwitcher.ViewFactory {
 		if (title != null) {
 			ViewParent parent = title.getParent();
 			if (parent != null && (parent instanceof View)) {
-				View parentVIew = (View) parent;
-				parentVIew.setBackgroundColor(Color.rgb(0, 0, 0));
+				View parentView = (View) parent;
+				parentView.setBackgroundColor(Color.rgb(0, 0, 0));
 			}
 		}
 		
