@@ -81,7 +81,7 @@ public class SocialFeeds extends ListActivity {
 		// starts its own load: stop this one and close its dialog before the window goes.
 		if (feedLoader != null) {
 			feedLoader.cancel(true);
-			feedLoader.galleryProgressDialog.dismiss();
+			feedLoader.newsProgressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
@@ -174,13 +174,13 @@ public class SocialFeeds extends ListActivity {
 	}
 
 	public class BackgroundFeedXMLLoaderAsyncTask extends AsyncTask<Void, Integer, Void> {
-		ProgressDialog galleryProgressDialog = ProgressDialog.show(SocialFeeds.this, "", "Loading News...", true);
+		ProgressDialog newsProgressDialog = ProgressDialog.show(SocialFeeds.this, "", "Loading News...", true);
 		int myProgress;
 		Exception feedError;
 
 		@Override
 		protected void onPostExecute(Void result) {
-			galleryProgressDialog.dismiss();
+			newsProgressDialog.dismiss();
 			if (feedError != null) {
 				Toast.makeText(SocialFeeds.this, "Error: unable to load the news!", Toast.LENGTH_LONG).show();
 			}
@@ -193,7 +193,7 @@ public class SocialFeeds extends ListActivity {
 
 		@Override
 		protected void onPreExecute() {
-			galleryProgressDialog.show();
+			newsProgressDialog.show();
 		}
 
 		@Override
