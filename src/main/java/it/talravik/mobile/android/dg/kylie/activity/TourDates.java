@@ -159,277 +159,277 @@ public class TourDates extends ListActivity {
 				// icodate2202 view. The dates are digits and slashes, so ignoring case changes
 				// nothing. A date that matches no branch leaves the image as it was: empty in a
 				// new row, and the previous item's image in a reused one.
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("19/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("19/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1902);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("22/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("22/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2202);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("23/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("23/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2302);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("25/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("25/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2502);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("26/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("26/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2602);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("28/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("28/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2802);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("01/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("01/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0103);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("02/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("02/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0203);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("04/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("04/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0403);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("05/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("05/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0503);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("06/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("06/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0603);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("08/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("08/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0803);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("09/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("09/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0903);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("11/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("11/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1103);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("12/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("12/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1203);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("14/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("14/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1403);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("15/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("15/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1503);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("17/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("17/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1703);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("18/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("18/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1803);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("19/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("19/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1903);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("22/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("22/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2203);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("23/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("23/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2303);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("25/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("25/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2503);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("28/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("28/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2803);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("29/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("29/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2903);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("30/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("30/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_3003);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("01/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("01/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0104);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("02/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("02/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0204);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("04/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("04/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0404);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("05/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("05/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0504);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("07/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("07/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0704);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("08/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("08/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0804);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("09/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("09/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0904);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("11/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("11/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1104);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("12/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("12/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1204);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("23/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("23/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2304);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("24/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("24/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2404);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("25/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("25/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2504);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("28/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("28/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2804);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("29/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("29/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2904);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("30/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("30/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_3004);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("02/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("02/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0205);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("03/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("03/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0305);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("04/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("04/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0405);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("06/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("06/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0605);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("07/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("07/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0705);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("08/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("08/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0805);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("10/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("10/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1005);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("12/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("12/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1205);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("14/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("14/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1405);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("16/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("16/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1605);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("18/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("18/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1805);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("20/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("20/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2005);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("21/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("21/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2105);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("22/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("22/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2205);
 				}
@@ -449,277 +449,277 @@ public class TourDates extends ListActivity {
 				
 				// This chain must mirror the one in the new-view branch. A date added to only one
 				// branch shows correctly only some of the time, depending on recycling.
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("19/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("19/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1902);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("22/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("22/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2202);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("23/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("23/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2302);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("25/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("25/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2502);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("26/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("26/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2602);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("28/02")){
+				if (getItem(position).getDate().equalsIgnoreCase("28/02")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2802);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("01/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("01/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0103);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("02/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("02/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0203);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("04/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("04/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0403);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("05/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("05/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0503);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("06/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("06/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0603);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("08/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("08/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0803);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("09/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("09/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0903);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("11/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("11/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1103);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("12/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("12/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1203);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("14/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("14/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1403);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("15/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("15/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1503);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("17/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("17/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1703);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("18/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("18/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1803);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("19/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("19/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1903);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("22/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("22/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2203);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("23/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("23/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2303);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("25/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("25/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2503);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("28/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("28/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2803);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("29/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("29/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2903);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("30/03")){
+				if (getItem(position).getDate().equalsIgnoreCase("30/03")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_3003);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("01/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("01/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0104);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("02/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("02/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0204);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("04/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("04/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0404);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("05/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("05/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0504);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("07/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("07/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0704);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("08/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("08/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0804);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("09/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("09/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0904);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("11/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("11/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1104);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("12/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("12/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1204);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("23/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("23/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2304);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("24/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("24/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2404);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("25/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("25/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2504);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("28/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("28/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2804);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("29/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("29/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2904);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("30/04")){
+				if (getItem(position).getDate().equalsIgnoreCase("30/04")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_3004);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("02/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("02/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0205);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("03/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("03/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0305);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("04/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("04/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0405);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("06/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("06/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0605);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("07/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("07/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0705);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("08/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("08/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_0805);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("10/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("10/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1005);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("12/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("12/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1205);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("14/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("14/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1405);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("16/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("16/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1605);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("18/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("18/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_1805);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("20/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("20/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2005);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("21/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("21/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2105);
 				}
 				
-				if (((TourDateDTO) getItem(position)).getDate().equalsIgnoreCase("22/05")){
+				if (getItem(position).getDate().equalsIgnoreCase("22/05")){
 					holder.dateImageView = (ImageView) convertView.findViewById(R.id.icodate2202);
 					holder.dateImageView.setImageResource(R.drawable.tour_2205);
 				}
